@@ -1,0 +1,21 @@
+// Stand-in for Tensura's Gourmet: a unique skill of 5 modes.
+package io.github.manasmods.tensura.ability.skill.unique;
+
+import io.github.manasmods.manascore.skill.api.ManasSkillInstance;
+import io.github.manasmods.tensura.ability.skill.Skill;
+
+import net.minecraft.class_1309;
+
+public class GourmetSkill extends Skill {
+    public GourmetSkill() {
+        super(SkillType.UNIQUE);
+    }
+
+    @Override
+    public int getModes(ManasSkillInstance instance) {
+        return 5;
+    }
+
+    @Override
+    public void onPressed(ManasSkillInstance instance, class_1309 entity, int keyNumber, int mode) {}
+}
