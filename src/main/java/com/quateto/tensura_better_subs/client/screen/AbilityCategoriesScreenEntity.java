@@ -217,11 +217,11 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
                             displayName = manasSkill.getChatDisplayName(false);
                         }
 
-                        class_5250 hoverMessage = displayName;
+                        class_5250 hoverMessage = displayName.method_27661();
                         class_2960 identifier = SkillAPI.getSkillRegistry().getId(manasSkill);
                         if (identifier != null) {
-                            // Appends the registry id in grey on a second line. Note this appends
-                            // to the component returned by the skill, not a copy.
+                            // Appends the registry id in grey on a second line, to a copy so the
+                            // skill's own name is not changed.
                             hoverMessage.method_27693("\n").method_10852(class_2561.method_43470(identifier.toString()).method_54663(5592405));
                         }
 
@@ -409,7 +409,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
             // Ten frames of cooldown keep a single scroll gesture from sending a burst of mode
             // changes.
             this.interactionCd = 10;
-            NetworkManager.sendToServer(RequestSubordinateAbilityModeChangePacket.changeModePacket(this.entity.method_5667(), hoveredSlot, reverse));
+            NetworkManager.sendToServer(RequestSubordinateAbilityModeChangePacket.changeModePacket(this.entity.method_5667(), hoveredSlot, this.selectedPreset, reverse));
             // Also predicts the next mode locally so the tooltip updates before the server
             // replies; -1 means there is no next mode and the local slot is left as it is.
             int nextMode = skill.nextMode(this.entity, instance, this.abilityData.getAbilitySlot(this.selectedPreset, hoveredSlot).getMode(), reverse);

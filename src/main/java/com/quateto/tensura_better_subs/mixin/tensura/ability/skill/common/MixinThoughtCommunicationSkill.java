@@ -73,9 +73,8 @@ public class MixinThoughtCommunicationSkill extends Skill {
 	@Inject(method = "nextMode(Lnet/minecraft/world/entity/LivingEntity;Lio/github/manasmods/manascore/skill/api/ManasSkillInstance;IZ)I", at = @At("HEAD"), cancellable = true, remap = true)
 	private void nextMode(class_1309 entity, ManasSkillInstance instance, int mode, boolean reverse, CallbackInfoReturnable<Integer> cir) {
 		if (instance.isMastered(entity)) {
-			// Mastered users cycle 0 to 4 and wrap to 0. The reverse flag is ignored, so cycling
-			// always goes forward.
-			cir.setReturnValue(mode < 4 ? mode + 1 : 0);
+			// Mastered users cycle 0 to 4 and wrap around, backwards when reverse is set.
+			cir.setReturnValue(reverse ? (mode > 0 ? mode - 1 : 4) : (mode < 4 ? mode + 1 : 0));
 		} else { // Locked to movement and the subordinate status menu if not mastered.
 			// Any mode other than 0, including a stale 1, 3 or 4 kept from before, falls back to
 			// 0.
