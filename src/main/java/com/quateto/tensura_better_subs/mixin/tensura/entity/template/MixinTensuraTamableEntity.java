@@ -79,10 +79,10 @@ public class MixinTensuraTamableEntity {
         usingHaki =
             !TickingSkill.isTickingSkill(self, hakiSkill)
                 && storage.startHoldSkill(instance, hakiSlot, 0);
-        if (!usingHaki) {
-          hakiSkill = null;
-          hakiSlot = -1;
-        }
+      }
+      if (!usingHaki) {
+        hakiSkill = null;
+        hakiSlot = -1;
       }
     }
 
