@@ -18,6 +18,8 @@ import io.github.manasmods.manascore.storage.impl.StorageManager;
 import io.github.manasmods.tensura.event.TensuraEntityEvents;
 import io.github.manasmods.tensura.util.SubordinateHelper;
 
+import java.util.function.Consumer;
+
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
@@ -41,6 +43,16 @@ public class BetterSubs implements ModInitializer {
         return StorageManager.getStorage(entity, ExpandedSkillStorage.getKey());
     }
 
+    /**
+     * Runs a hook on the entity's expanded skill storage, if it has one.
+     */
+    private static void withStorage(class_1309 entity, Consumer<ExpandedSkillStorage> hook) {
+        ExpandedSkillStorage storage = getSkillExpansionFrom(entity);
+        if (storage != null) {
+            hook.accept(storage);
+        }
+    }
+
     @Override
     public void onInitialize() {
         ConfigRegistry.registerConfig(new ExpandedSkillConfig());
@@ -56,32 +68,29 @@ public class BetterSubs implements ModInitializer {
         // The owner feeding an item to its subordinate; one item is used up only when it counted.
         InteractionEvent.INTERACT_ENTITY.register((player, entity, hand) -> {
             class_1799 stack = player.method_5998(hand);
-            if (!player.method_37908().method_8608() && entity instanceof class_1309 subordinate && SubordinateHelper.isSubordinate(player, subordinate)
-                    && getSkillExpansionFrom(subordinate) != null && getSkillExpansionFrom(subordinate).usedSkillItem(stack.method_7909(), subordinate)) {
-                stack.method_7934(1);
+            if (!player.method_37908().method_8608() && entity instanceof class_1309 subordinate && SubordinateHelper.isSubordinate(player, subordinate)) {
+                withStorage(subordinate, storage -> {
+                    if (storage.usedSkillItem(stack.method_7909(), subordinate)) {
+                        stack.method_7934(1);
+                    }
+                });
             }
             return EventResult.pass();
         });
         EntityEvent.LIVING_DEATH.register((entity, source) -> {
-            if (source.method_5529() instanceof class_1309 killer && getSkillExpansionFrom(killer) != null) {
-                getSkillExpansionFrom(killer).attemptTallyKill(entity, killer);
+            if (source.method_5529() instanceof class_1309 killer) {
+                withStorage(killer, storage -> storage.attemptTallyKill(entity, killer));
             }
             return EventResult.pass();
         });
         EntityEvent.LIVING_HURT.register((entity, source, amount) -> {
-            if (getSkillExpansionFrom(entity) != null) {
-                getSkillExpansionFrom(entity).attemptTallyDamage(entity, amount);
-            }
+            withStorage(entity, storage -> storage.attemptTallyDamage(entity, amount));
             return EventResult.pass();
         });
-        TensuraEntityEvents.MAX_EP_CHANGE.register(entity -> {
-            if (getSkillExpansionFrom(entity) != null) {
-                getSkillExpansionFrom(entity).markUpdateExistence();
-            }
-        });
+        TensuraEntityEvents.MAX_EP_CHANGE.register(entity -> withStorage(entity, ExpandedSkillStorage::markUpdateExistence));
         TickEvent.SERVER_LEVEL_POST.register(level -> level.method_27909().forEach(entity -> {
-            if (entity instanceof class_1309 living && getSkillExpansionFrom(living) != null) {
-                getSkillExpansionFrom(living).tickStorage(living);
+            if (entity instanceof class_1309 living) {
+                withStorage(living, storage -> storage.tickStorage(living));
             }
         }));
     }
