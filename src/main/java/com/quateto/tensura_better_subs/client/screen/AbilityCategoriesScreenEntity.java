@@ -29,7 +29,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_3417;
-import net.minecraft.class_437;
 import net.minecraft.class_5250;
 import net.minecraft.class_5251;
 
@@ -104,7 +103,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
         // guiLeft + 208. The render loop draws the numbers at the same x offsets.
         for(int i = 0; i < 9; ++i) {
             final int finalI = i;
-            SimpleButton button = new SimpleButton(this.guiLeft + 128 + i * 10, this.guiTop + 40, 10, 11, PRESET_BUTTON, (class_2561)null, (class_2561)null, (self) -> {
+            SimpleButton button = new SimpleButton(this.guiLeft + 128 + i * 10, this.guiTop + 40, 10, 11, PRESET_BUTTON, null, null, (self) -> {
                 // Clicking the already selected preset again makes it the active one
                 if (finalI == this.selectedPreset && this.activePreset != this.selectedPreset) {
                     // The packet carries the offset from the current active preset, not the index,
@@ -195,15 +194,15 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
                     class_2960 icon = manasSkill.getSkillIcon();
                     ManasSkillInstance instance = this.getSkillInstance(manasSkill);
                     // A learned skill with negative mastery has its name greyed out.
-                    if (instance != null && instance.getMastery() < (double)0.0F) {
+                    if (instance != null && instance.getMastery() < 0) {
                         name = name.method_54663(8750469);
                     }
 
                     // These hover boxes must match those in getHoveredSlot and the middle-click
                     // handler, or hover, tooltip and clear would disagree about which slot is
                     // under the mouse.
-                    boolean hoveringName = RenderHelper.mouseOver((double)mX, (double)mY, this.guiLeft + 146, this.guiLeft + 220, this.guiTop + 84 + i * 22, this.guiTop + 99 + i * 22);
-                    boolean hoveringIcon = RenderHelper.mouseOver((double)mX, (double)mY, this.guiLeft + 126, this.guiLeft + 146, this.guiTop + 81 + i * 22, this.guiTop + 101 + i * 22);
+                    boolean hoveringName = RenderHelper.mouseOver(mX, mY, this.guiLeft + 146, this.guiLeft + 220, this.guiTop + 84 + i * 22, this.guiTop + 99 + i * 22);
+                    boolean hoveringIcon = RenderHelper.mouseOver(mX, mY, this.guiLeft + 126, this.guiLeft + 146, this.guiTop + 81 + i * 22, this.guiTop + 101 + i * 22);
                     RenderHelper.drawScrollingText(graphics, this.field_22793, name, xName, yName, 69, nameColor.method_27716());
                     if (icon != null) {
                         graphics.method_25290(icon, this.guiLeft + 128, this.guiTop + 83 + i * 22, 0.0F, 0.0F, 16, 16, 16, 16);
@@ -235,7 +234,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
     }
 
     public void renderTooltip(class_332 graphics, int mX, int mY) {
-        int hoveredSlot = this.getHoveredSlot((double)mX, (double)mY);
+        int hoveredSlot = this.getHoveredSlot(mX, mY);
         // Slot number 0 means nothing is hovered; 1 to 3 are slots, converted to 0-based when
         // reading ability slots.
         if (hoveredSlot != 0) {
@@ -300,19 +299,19 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
         this.slot3 = this.abilityData.getAbilitySlot(this.selectedPreset, 2).getSkill();
         Collection<ManasSkillInstance> abilities = SkillAPI.getSkillsFrom(this.entity).getLearnedSkills();
         if (this.slot1 != null) {
-            this.slot1Instance = (ManasSkillInstance)abilities.stream().filter((ability) -> {
+            this.slot1Instance = abilities.stream().filter((ability) -> {
                 return ability.getSkill().equals(this.slot1);
             }).findFirst().orElse(this.slot1.createDefaultInstance());
         }
 
         if (this.slot2 != null) {
-            this.slot2Instance = (ManasSkillInstance)abilities.stream().filter((ability) -> {
+            this.slot2Instance = abilities.stream().filter((ability) -> {
                 return ability.getSkill().equals(this.slot2);
             }).findFirst().orElse(this.slot2.createDefaultInstance());
         }
 
         if (this.slot3 != null) {
-            this.slot3Instance = (ManasSkillInstance)abilities.stream().filter((ability) -> {
+            this.slot3Instance = abilities.stream().filter((ability) -> {
                 return ability.getSkill().equals(this.slot3);
             }).findFirst().orElse(this.slot3.createDefaultInstance());
         }
@@ -322,7 +321,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (this.field_22787 != null) {
             if (TensuraKeybinds.MAIN_GUI.method_1417(keyCode, scanCode)) {
-                this.field_22787.method_1507((class_437)null);
+                this.field_22787.method_1507(null);
                 this.field_22787.field_1729.method_1612();
                 return true;
             }
@@ -383,17 +382,17 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
                     // Scrolling only cycles skills with more than one mode; scrolling down
                     // (negative deltaY) cycles in reverse.
                     if (this.slot1 != null && this.slot1Instance.getModes() > 1) {
-                        this.handleScrolledSlot(hoveredSlot - 1, this.slot1, this.slot1Instance, deltaY < (double)0.0F);
+                        this.handleScrolledSlot(hoveredSlot - 1, this.slot1, this.slot1Instance, deltaY < 0);
                     }
                     break;
                 case 2:
                     if (this.slot2 != null && this.slot2Instance.getModes() > 1) {
-                        this.handleScrolledSlot(hoveredSlot - 1, this.slot2, this.slot2Instance, deltaY < (double)0.0F);
+                        this.handleScrolledSlot(hoveredSlot - 1, this.slot2, this.slot2Instance, deltaY < 0);
                     }
                     break;
                 case 3:
                     if (this.slot3 != null && this.slot3Instance.getModes() > 1) {
-                        this.handleScrolledSlot(hoveredSlot - 1, this.slot3, this.slot3Instance, deltaY < (double)0.0F);
+                        this.handleScrolledSlot(hoveredSlot - 1, this.slot3, this.slot3Instance, deltaY < 0);
                     }
             }
 
@@ -404,8 +403,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
     }
 
     protected void handleScrolledSlot(int hoveredSlot, ManasSkill slot, ManasSkillInstance instance, boolean reverse) {
-        if (this.interactionCd == 0 && instance.canInteractSkill(this.entity) && slot instanceof TensuraSkill) {
-            TensuraSkill skill = (TensuraSkill)slot;
+        if (this.interactionCd == 0 && instance.canInteractSkill(this.entity) && slot instanceof TensuraSkill skill) {
             // Ten frames of cooldown keep a single scroll gesture from sending a burst of mode
             // changes.
             this.interactionCd = 10;
@@ -490,14 +488,14 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
             // Index 2 has no magic type and gets a placeholder button placed at the left of the
             // second row, which plays the click sound without opening anything.
             if (type == null) {
-                categoryButton = new SimpleButton(this.guiLeft + 19, this.guiTop + 83, 32, 32, texture, (class_2561)null, ScreenHelperSubordinates.getComingSoonComponent(), (self) -> {
+                categoryButton = new SimpleButton(this.guiLeft + 19, this.guiTop + 83, 32, 32, texture, null, ScreenHelperSubordinates.getComingSoonComponent(), (self) -> {
                     ScreenHelperSubordinates.clicked();
                 });
             } else {
                 int finalI = i;
-                categoryButton = new SimpleButton(i % 2 == 0 ? this.guiLeft + 19 : this.guiLeft + 63, i < 2 ? this.guiTop + 45 : this.guiTop + 83, 32, 32, texture, (class_2561)null, type.getName(), (self) -> {
+                categoryButton = new SimpleButton(i % 2 == 0 ? this.guiLeft + 19 : this.guiLeft + 63, i < 2 ? this.guiTop + 45 : this.guiTop + 83, 32, 32, texture, null, type.getName(), (self) -> {
                     ScreenHelperSubordinates.clicked(() -> {
-                        ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, (Skill.SkillType)null, getMagicCategoryById(finalI), this.entity);
+                        ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, null, getMagicCategoryById(finalI), this.entity);
                     });
                 });
             }
@@ -509,9 +507,9 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
         // maps to MISC by its default case.
         Magic.MagicType type = Magic.MagicType.MISC;
         class_2960 texture = MISCELLANEOUS;
-        SimpleButton categoryButton = new SimpleButton(this.guiLeft + 41, this.guiTop + 121, 32, 32, texture, (class_2561)null, type.getName(), (self) -> {
+        SimpleButton categoryButton = new SimpleButton(this.guiLeft + 41, this.guiTop + 121, 32, 32, texture, null, type.getName(), (self) -> {
             ScreenHelperSubordinates.clicked(() -> {
-                ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, (Skill.SkillType)null, getMagicCategoryById(4), this.entity);
+                ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, null, getMagicCategoryById(4), this.entity);
             });
         });
         this.method_37063(categoryButton);
