@@ -6,7 +6,6 @@ import dev.architectury.networking.NetworkManager;
 import dev.architectury.utils.Env;
 
 import io.github.manasmods.manascore.network.api.util.Changeable;
-import io.github.manasmods.manascore.skill.api.ManasSkill;
 import io.github.manasmods.manascore.skill.api.SkillAPI;
 import io.github.manasmods.manascore.skill.api.SkillEvents;
 import io.github.manasmods.tensura.ability.TensuraSkill;
@@ -225,7 +224,7 @@ public record RequestSubordinateAbilityModeChangePacket(
   public void changeAbility(class_1309 subordinate) {
     IAbility ability = TensuraStorages.getAbilityFrom(subordinate);
     if (this.location.equals(class_2960.method_60656("empty"))) {
-      ability.setAbilitySlot(this.presetId, this.slot, (ManasSkill) null, 0);
+      ability.setAbilitySlot(this.presetId, this.slot, null, 0);
       ability.markDirty();
     } else {
       var optional = SkillAPI.getSkillsFrom(subordinate).getSkill(this.location);

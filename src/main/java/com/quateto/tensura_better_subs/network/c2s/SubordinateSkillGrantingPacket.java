@@ -34,7 +34,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3419;
 import net.minecraft.class_5251;
-import net.minecraft.class_6880;
 import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
@@ -116,7 +115,7 @@ public record SubordinateSkillGrantingPacket(UUID entityUUID, class_2960 ability
         // ! Must be able to grant the skill to the entity --------------------------------------
         if (!EnergyHelper.isOutOfEnergy(player, 0, ownerMagiculeCost) &&
             IExpandedSkillAcquisition.grantSkill(subordinate, abilityInstance.copy(), grantSource)) {
-          subordinate.method_37908().method_60511(null, subordinate.method_23317(), subordinate.method_23318(), subordinate.method_23321(), (class_6880) TensuraSoundEvents.BUFF_ACTIVATE, class_3419.field_15248, 1f, 1f);
+          subordinate.method_37908().method_60511(null, subordinate.method_23317(), subordinate.method_23318(), subordinate.method_23321(), TensuraSoundEvents.BUFF_ACTIVATE, class_3419.field_15248, 1f, 1f);
           subordinate.method_6092(new class_1293(class_1294.field_5912, 40, 0, false, false, false));
           TensuraParticleHelper.addServerParticlesAroundSelf(subordinate, class_2398.field_11220, 2.0);
           TensuraParticleHelper.addServerParticlesAroundSelf(subordinate, class_2398.field_17909, 1.0);

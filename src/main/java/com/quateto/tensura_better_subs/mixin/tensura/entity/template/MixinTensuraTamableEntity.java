@@ -91,7 +91,7 @@ public class MixinTensuraTamableEntity {
     if (usingHaki && (releaseThresholdTicks > 2 || hakiActiveChecks > 6)) {
       usingHaki = false;
 
-      var storage = (SkillStorage) StorageManager.getStorage(self, SkillStorage.getKey());
+      var storage = StorageManager.getStorage(self, SkillStorage.getKey());
       if (storage == null) return;
 
       storage

@@ -34,7 +34,6 @@ import net.minecraft.class_2583;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -157,7 +156,7 @@ public class MixinThoughtCommunicationSkill extends Skill {
 			// Aiming at nothing clears this preset's selection, so mode 4 then does nothing.
 			tag.method_10551(SUB_UUID + activePreset);
 		} else if (SubordinateHelper.isSubordinate(entity, target) && !(target instanceof class_1657)) {
-			target.method_37908().method_60511(null, target.method_23317(), target.method_23318(), target.method_23321(), (class_6880) TensuraSoundEvents.GENERIC_CAST, class_3419.field_15248, 0.5F, 1.0F);
+			target.method_37908().method_60511(null, target.method_23317(), target.method_23318(), target.method_23321(), TensuraSoundEvents.GENERIC_CAST, class_3419.field_15248, 0.5F, 1.0F);
 			if (entity instanceof class_1657 player) {
 				player.method_7353(class_2561.method_43469("tensura_better_subs.targeting.sub_selected", target.method_5477()).method_10862(class_2583.field_24360.method_10977(class_124.field_1075)), true);
 			}
