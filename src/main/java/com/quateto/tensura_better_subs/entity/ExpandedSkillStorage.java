@@ -144,8 +144,6 @@ public class ExpandedSkillStorage extends Storage implements IExpandedSkillAcqui
 
     @Override
     public void attemptTallyKill(class_1297 killedEntity, class_1309 entity) {
-        class_1309 owner = SubordinateHelper.getSubordinateOwner(entity);
-
         // Every kill counts toward Strength, whatever was killed.
         totalKills++;
 

@@ -20,7 +20,6 @@ import io.github.manasmods.tensura.util.client.RenderHelper;
 
 import java.awt.Color;
 import java.util.Collection;
-import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.class_124;
@@ -91,8 +90,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
         // guiLeft, so it must come before them.
         this.guiLeft--;
         final int tab = this.abilityType == AbilityCategoriesScreen.AbilityType.SKILL ? 1 : 2;
-        List<SimpleButton> tabs = ScreenHelperSubordinates.getMenuTabs(tab, this.guiLeft, this.guiTop, this.entity);
-        tabs.forEach((tabButton) -> {
+        ScreenHelperSubordinates.getMenuTabs(tab, this.guiLeft, this.guiTop, this.entity).forEach((tabButton) -> {
             this.method_37063(tabButton);
         });
         this.returnButton.method_46421(this.guiLeft + 5);
@@ -167,8 +165,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
             default -> tabId = 0;
         }
 
-        int id = tabId;
-        ScreenHelperSubordinates.renderTabIcon(graphics, this, id, this.guiLeft, this.guiTop, mX, mY);
+        ScreenHelperSubordinates.renderTabIcon(graphics, this, tabId, this.guiLeft, this.guiTop, mX, mY);
 
         for(int i = 0; i < 9; ++i) {
             int color = i == this.activePreset ? Color.GREEN.getRGB() : Color.LIGHT_GRAY.getRGB();
@@ -505,9 +502,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
 
         // Miscellaneous magic is centred below the grid and uses id 4, which getMagicCategoryById
         // maps to MISC by its default case.
-        Magic.MagicType type = Magic.MagicType.MISC;
-        class_2960 texture = MISCELLANEOUS;
-        SimpleButton categoryButton = new SimpleButton(this.guiLeft + 41, this.guiTop + 121, 32, 32, texture, null, type.getName(), (self) -> {
+        SimpleButton categoryButton = new SimpleButton(this.guiLeft + 41, this.guiTop + 121, 32, 32, MISCELLANEOUS, null, Magic.MagicType.MISC.getName(), (self) -> {
             ScreenHelperSubordinates.clicked(() -> {
                 ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, null, getMagicCategoryById(4), this.entity);
             });

@@ -101,13 +101,12 @@ public record SubordinateSkillGrantingPacket(UUID entityUUID, class_2960 ability
         if (magicule == null) return;
         if (magicule.method_6194() <= grantingCost) return;
 
-        var tensuraSkill = skillGrantingInstance.getSkill();
         var color =
-            tensuraSkill instanceof Skill skill ?
+            grantingSkill instanceof Skill skill ?
                 skill.getColoredName().method_10866().method_10973() :
                 class_5251.method_27717(class_124.field_1075.method_532());
 
-        var skillDisplay = skillGrantingInstance.getSkill().getChatDisplayName(false);
+        var skillDisplay = grantingSkill.getChatDisplayName(false);
         var grantSource = class_2561.method_43471("tensura_better_subs.skill_source.food_chain")
             .method_27696(class_2583.field_24360.method_27703(color)
                 .method_10949(new class_2568(class_2568.class_5247.field_24342, skillDisplay)));
