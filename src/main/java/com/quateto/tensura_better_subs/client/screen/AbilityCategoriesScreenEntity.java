@@ -100,17 +100,17 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
         // Nine preset buttons laid out 10 pixels apart from guiLeft + 128, so preset 9 sits at
         // guiLeft + 208. The render loop draws the numbers at the same x offsets.
         for(int i = 0; i < 9; ++i) {
-            final int finalI = i;
+            final int preset = i;
             SimpleButton button = new SimpleButton(this.guiLeft + 128 + i * 10, this.guiTop + 40, 10, 11, PRESET_BUTTON, null, null, (self) -> {
                 // Clicking the already selected preset again makes it the active one
-                if (finalI == this.selectedPreset && this.activePreset != this.selectedPreset) {
+                if (preset == this.selectedPreset && this.activePreset != this.selectedPreset) {
                     // The packet carries the offset from the current active preset, not the index,
                     // so switching from preset 2 to 5 sends 3, and 5 to 2 sends -3. The field is
                     // updated only after computing that offset.
-                    NetworkManager.sendToServer(RequestSubordinateAbilityModeChangePacket.changePresetPacket(this.entity.method_5667(), finalI - this.activePreset, true));
+                    NetworkManager.sendToServer(RequestSubordinateAbilityModeChangePacket.changePresetPacket(this.entity.method_5667(), preset - this.activePreset, true));
                     this.activePreset = this.selectedPreset;
                 } else {
-                    this.selectedPreset = finalI;
+                    this.selectedPreset = preset;
                     // The slot fields must be reloaded whenever the selected preset changes, or
                     // the slot names, tooltips and scroll handling would still refer to the
                     // previous preset.
@@ -121,7 +121,7 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
             // The button is drawn in its highlighted state while it is the selected preset or
             // hovered.
             button.setUvOffsetCheck(() -> {
-                return this.selectedPreset == finalI || button.method_49606();
+                return this.selectedPreset == preset || button.method_49606();
             });
             this.method_37063(button);
         }
@@ -445,13 +445,13 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
                     texture = ULTIMATE;
             }
 
-            int finalI = i;
+            int categoryId = i;
             // Six category buttons in a 2×3 grid: even indices in the left column, and rows at
             // guiTop + 45, 83 and 121 for indices 0-1, 2-3 and 4-5. The index order must match
             // getSkillCategoryById.
             SimpleButton categoryButton = new SimpleButton(i % 2 == 0 ? this.guiLeft + 19 : this.guiLeft + 63, i < 2 ? this.guiTop + 45 : (i < 4 ? this.guiTop + 83 : this.guiTop + 121), 32, 32, texture, null, type.getName(), (self) -> {
                 ScreenHelperSubordinates.clicked(() -> {
-                    ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, getSkillCategoryById(finalI), null, this.entity);
+                    ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, getSkillCategoryById(categoryId), null, this.entity);
                 });
             });
             this.method_37063(categoryButton);
@@ -489,10 +489,10 @@ public class AbilityCategoriesScreenEntity extends SimpleScreen {
                     ScreenHelperSubordinates.clicked();
                 });
             } else {
-                int finalI = i;
+                int categoryId = i;
                 categoryButton = new SimpleButton(i % 2 == 0 ? this.guiLeft + 19 : this.guiLeft + 63, i < 2 ? this.guiTop + 45 : this.guiTop + 83, 32, 32, texture, null, type.getName(), (self) -> {
                     ScreenHelperSubordinates.clicked(() -> {
-                        ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, null, getMagicCategoryById(finalI), this.entity);
+                        ScreenHelperSubordinates.openAbilityScreenSubordinate(this.abilityType, null, getMagicCategoryById(categoryId), this.entity);
                     });
                 });
             }

@@ -29,7 +29,7 @@ public class MixinTensuraTamableEntity {
   private int hakiCooldown = 0;
   private int hakiActiveChecks = 0;
 
-  private int releaseThresholdTicks = 0;
+  private int releaseThresholdChecks = 0;
 
   @Inject(method = "tick", at = @At("TAIL"))
   private void hakiTick(CallbackInfo ci) {
@@ -86,9 +86,9 @@ public class MixinTensuraTamableEntity {
       }
     }
 
-    releaseThresholdTicks = shouldContinueToUseHaki ? 0 : releaseThresholdTicks + 1;
+    releaseThresholdChecks = shouldContinueToUseHaki ? 0 : releaseThresholdChecks + 1;
     hakiActiveChecks = usingHaki ? hakiActiveChecks + 1 : 0;
-    if (usingHaki && (releaseThresholdTicks > 2 || hakiActiveChecks > 6)) {
+    if (usingHaki && (releaseThresholdChecks > 2 || hakiActiveChecks > 6)) {
       usingHaki = false;
 
       var storage = StorageManager.getStorage(self, SkillStorage.getKey());
